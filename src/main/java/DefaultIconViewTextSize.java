@@ -1,0 +1,58 @@
+import com.apple.cocoa.foundation.NSData;
+import com.apple.cocoa.foundation.NSDictionary;
+import com.apple.cocoa.foundation.NSPropertyListSerialization;
+
+import java.io.File;
+
+public class DefaultIconViewTextSize {
+	public static int getDefaultIconViewTextSize()  {
+		try {
+			String userName = System.getProperty("user.name");
+			File plistFile = new File("/Users/" + userName + "/Library/Preferences/com.apple.finder.plist");
+			NSData data = new NSData(plistFile);
+
+			NSDictionary root = (NSDictionary)(NSPropertyListSerialization.propertyListFromXMLData( data ));
+			NSDictionary standardViewOptions;
+			{
+				Object tmp = root.objectForKey("StandardViewOptions");
+				standardViewOptions = tmp == null ? null : (tmp.getClass() == (nsDictionaryClass == null ? (nsDictionaryClass = loadClass("com.apple.cocoa.foundation.NSDictionary")) : nsDictionaryClass) ? (NSDictionary) tmp : null);
+			}
+			NSDictionary iconViewOptions;
+			{
+				Object tmp = standardViewOptions.objectForKey("icnv");
+				iconViewOptions = tmp == null ? null : (tmp.getClass() == (nsDictionaryClass == null ? (nsDictionaryClass = loadClass("com.apple.cocoa.foundation.NSDictionary")) : nsDictionaryClass) ? (NSDictionary) tmp : null);
+			}
+
+			// The font size is read from the top level of the plist
+			Number fontSize = null;
+			{
+				Object tmp = root.objectForKey("FontSize");
+				if (tmp != null) {
+					if (tmp.getClass() == (numberClass == null ? (numberClass = loadClass("java.lang.Number")) : numberClass)) {
+						fontSize = (Number)tmp;
+					} else {
+						try {
+							fontSize = new Integer(tmp.toString());
+						} catch (NumberFormatException nfe) {
+							// leave fontSize reset at null
+						}
+					}
+				}
+			}
+
+			return fontSize.intValue();
+		}
+		catch (Exception e) {
+			return 12;
+		}
+	}
+	static Class nsDictionaryClass;
+	static Class numberClass;
+	static Class loadClass(String fqcn) {
+		try {
+			return Class.forName(fqcn);
+		} catch (ClassNotFoundException cnfe) {
+			throw new NoClassDefFoundError(cnfe.getMessage());
+		}
+	}
+}

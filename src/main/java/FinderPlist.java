@@ -1,0 +1,38 @@
+import com.apple.cocoa.foundation.NSData;
+import com.apple.cocoa.foundation.NSDictionary;
+import com.apple.cocoa.foundation.NSPropertyListSerialization;
+
+import java.io.File;
+
+public class FinderPlist {
+	private final static boolean debug = false;
+
+	public static String getFinderToolbarViewStyle()  {
+		String userName = System.getProperty("user.name");
+		File plistFile = new File("/Users/" + userName + "/Library/Preferences/com.apple.finder.plist");
+		NSData data = new NSData(plistFile);
+
+		NSDictionary root = (NSDictionary)(NSPropertyListSerialization.propertyListFromXMLData( data ));
+
+		String toolbar_view_style;
+		{
+			Object tmp = root.objectForKey("toolbar-view-style");
+			toolbar_view_style = tmp == null ? null : (tmp.getClass() == (stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass) ? (String) tmp : tmp.toString());
+		}
+
+		if (toolbar_view_style == null) {
+			// default when the key is not set
+			toolbar_view_style = "1";
+		}
+
+		return toolbar_view_style;
+	}
+	static Class stringClass;
+	static Class loadClass(String fqcn) {
+		try {
+			return Class.forName(fqcn);
+		} catch (ClassNotFoundException cnfe) {
+			throw new NoClassDefFoundError(cnfe.getMessage());
+		}
+	}
+}
