@@ -28,6 +28,7 @@ public class Modalizer {
             throw new Exception("Window not found! " + mainWinName);
         }
 
+        curModalizedWindow = mainWin;
         app.runModalForWindow(mainWin);
     }
 
