@@ -15,12 +15,12 @@ public class DefaultIconViewTextSize {
 			NSDictionary standardViewOptions;
 			{
 				Object tmp = root.objectForKey("StandardViewOptions");
-				standardViewOptions = tmp == null ? null : (tmp.getClass() == (nsDictionaryClass == null ? (nsDictionaryClass = loadClass("com.apple.cocoa.foundation.NSDictionary")) : nsDictionaryClass) ? (NSDictionary) tmp : null);
+				standardViewOptions = tmp == null ? null : (tmp.getClass() == NSDictionary.class ? (NSDictionary) tmp : null);
 			}
 			NSDictionary iconViewOptions;
 			{
 				Object tmp = standardViewOptions.objectForKey("icnv");
-				iconViewOptions = tmp == null ? null : (tmp.getClass() == (nsDictionaryClass == null ? (nsDictionaryClass = loadClass("com.apple.cocoa.foundation.NSDictionary")) : nsDictionaryClass) ? (NSDictionary) tmp : null);
+				iconViewOptions = tmp == null ? null : (tmp.getClass() == NSDictionary.class ? (NSDictionary) tmp : null);
 			}
 
 			// The font size is read from the top level of the plist
@@ -28,7 +28,7 @@ public class DefaultIconViewTextSize {
 			{
 				Object tmp = root.objectForKey("FontSize");
 				if (tmp != null) {
-					if (tmp.getClass() == (numberClass == null ? (numberClass = loadClass("java.lang.Number")) : numberClass)) {
+					if (tmp.getClass() == Number.class) {
 						fontSize = (Number)tmp;
 					} else {
 						try {
@@ -44,15 +44,6 @@ public class DefaultIconViewTextSize {
 		}
 		catch (Exception e) {
 			return 12;
-		}
-	}
-	static Class nsDictionaryClass;
-	static Class numberClass;
-	static Class loadClass(String fqcn) {
-		try {
-			return Class.forName(fqcn);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
 		}
 	}
 }

@@ -17,7 +17,7 @@ public class FinderPlist {
 		String toolbar_view_style;
 		{
 			Object tmp = root.objectForKey("toolbar-view-style");
-			toolbar_view_style = tmp == null ? null : (tmp.getClass() == (stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass) ? (String) tmp : tmp.toString());
+			toolbar_view_style = tmp == null ? null : (tmp.getClass() == String.class ? (String) tmp : tmp.toString());
 		}
 
 		if (toolbar_view_style == null) {
@@ -26,13 +26,5 @@ public class FinderPlist {
 		}
 
 		return toolbar_view_style;
-	}
-	static Class stringClass;
-	static Class loadClass(String fqcn) {
-		try {
-			return Class.forName(fqcn);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
 	}
 }

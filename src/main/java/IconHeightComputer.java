@@ -126,7 +126,7 @@ public class IconHeightComputer {
         if (tmp == null) {
             return 2;
         } else {
-            tmp = tmp.getClass() == (numberClass == null ? (numberClass = loadClass("java.lang.Number")) : numberClass) ? (Number) tmp : tmp.toString();
+            tmp = tmp.getClass() == Number.class ? tmp : tmp.toString();
             if(!(tmp instanceof Number)) {
                 try {
                     maximumLabelLines = new Integer(tmp.toString());
@@ -141,14 +141,6 @@ public class IconHeightComputer {
         if (maximumLabelLines == null) { return 2; }
 
         return maximumLabelLines.intValue();
-    }
-    static Class numberClass;
-    static Class loadClass(String fqcn) {
-        try {
-            return Class.forName(fqcn);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 
 
