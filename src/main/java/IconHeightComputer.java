@@ -64,7 +64,7 @@ public class IconHeightComputer {
                 BigDecimal.valueOf( getBase(maximumLines) +
                                     textSizeInc(fontsize, maximumLines) +
                                     offset - 16
-                ), 1).intValue(),
+                ), BigDecimal.ROUND_DOWN).intValue(),
             offset
         );
     }
