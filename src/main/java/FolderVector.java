@@ -22,7 +22,7 @@ public class FolderVector {
                         )
                     ) {
                         if (files[i].getName().charAt(0) != '.' &&
-                                !DotHiddenFiles.isHiddenFile(new File(files[i].getPath()))) {
+                                !DotHiddenFiles.isHiddenFile(files[i])) {
                             if (!files[i].getAbsolutePath().equals("/dev")) {
                                 folderVector.add(files[i].getAbsolutePath());
                             }

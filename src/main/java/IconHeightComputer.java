@@ -27,7 +27,6 @@ public class IconHeightComputer {
     public static String roundDownToNearestIcon(String dimensions) {
         int firstComma  = dimensions.indexOf(",");
         int secondComma = dimensions.indexOf(",", firstComma+1);
-        int thirdComma  = dimensions.indexOf(",", secondComma+1);
 
         return String.valueOf(
             roundDownToNearestIcon(
@@ -43,7 +42,6 @@ public class IconHeightComputer {
     public static String compute(String dimensions) {
         int firstComma  = dimensions.indexOf(",");
         int secondComma = dimensions.indexOf(",", firstComma+1);
-        int thirdComma  = dimensions.indexOf(",", secondComma+1);
 
         return String.valueOf(
             compute(
