@@ -47,20 +47,20 @@ public class PopupButtonLoader extends NSMenu {
     // Runs lookupd and collects the values of its "name: " lines
     private static SortedSet getLookupdArray(String query) {
         try {
-            TreeSet inLookupdMap = new TreeSet();
+            TreeSet lookupdNames = new TreeSet();
             BufferedReader in = new BufferedReader( new InputStreamReader (
                                         Runtime.getRuntime().exec("lookupd -q " + query).getInputStream() ) );
             String line;
             while ( (line = in.readLine()) != null) {
-                if (line.indexOf("name: ") == 0) { inLookupdMap.add(line.substring(6)); }
+                if (line.indexOf("name: ") == 0) { lookupdNames.add(line.substring(6)); }
             }
 
-            return inLookupdMap;
+            return lookupdNames;
         }
         catch (java.io.IOException e) {
-            TreeSet errorMap = new TreeSet();
-            errorMap.add("io error");
-            return errorMap;
+            TreeSet errorNames = new TreeSet();
+            errorNames.add("io error");
+            return errorNames;
         }
     }
 
